@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MainActivityTest {
 
     private MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    private ListView list = (ListView) activity.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+    private ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
     @Test
     public void listsBundledThenOnlineSongs() {
