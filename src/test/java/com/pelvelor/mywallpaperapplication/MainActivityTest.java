@@ -60,9 +60,9 @@ public class MainActivityTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         DownloadManager.Request request = downloads.getRequest(0);
-        assertEquals(Utils.online_naat_link[161], shadowOf(request).getUri().toString());
-        String destination = shadowOf(request).getDestination().toString();
         String link = Utils.online_naat_link[161];
+        assertEquals(link, shadowOf(request).getUri().toString());
+        String destination = shadowOf(request).getDestination().toString();
         assertTrue(destination, destination.endsWith("/" + Utils.downloadDirectory + link.substring(link.lastIndexOf('/'))));
     }
 }
